@@ -754,7 +754,7 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
                 int position = mTextViews.indexOf(sticker);
                 Log.d("", "");
                 if (position != mTextViews.size() - 1) {
-                    Photo_editor_studio_CRU_InfotechSticker stickerTemp = (Photo_editor_studio_CRU_InfotechSticker) mTextViews.remove(position);
+                    Photo_editor_studio_CRU_InfotechSticker_Text stickerTemp = (Photo_editor_studio_CRU_InfotechSticker_Text) mTextViews.remove(position);
                     mTextViews.add(mTextViews.size(), stickerTemp);
                 }
             }

@@ -167,6 +167,10 @@ public class Photo_editor_studio_MainActivity extends Activity {
 		// Only an OK result from the picker that carries data advances to the frame screen and
 		// closes this one. Anything else falls to the default handling.
 		if (requestCode == RC_CODE_PICKER && resultCode == RESULT_OK && data != null) {
+			@SuppressWarnings("unchecked")
+			ArrayList<Photo_editor_studio_Image> picked = (ArrayList<Photo_editor_studio_Image>) data.getSerializableExtra(Photo_editor_studio_ImagePicker.EXTRA_SELECTED_IMAGES);
+			Photo_editor_studio_UtilsHelper.path1 = picked.get(0).getPath();
+			Photo_editor_studio_UtilsHelper.path2 = picked.get(1).getPath();
 
 			Intent start = new Intent(Photo_editor_studio_MainActivity.this, Photo_editor_studio_SelectPhotoFrame.class);
 			startActivity(start);
@@ -315,7 +319,7 @@ public class Photo_editor_studio_MainActivity extends Activity {
 				}
 
 				for (int j = 0; j < Photo_editor_studio_OtherServicesConstData.appnamelistbanner.length; j++) {
-					if (checkPackageExist(Photo_editor_studio_OtherServicesConstData.appnamelistbanner[j]) == false) {
+					if (checkPackageExist(Photo_editor_studio_OtherServicesConstData.apppackagtenamelistbenner[j]) == false) {
 						Photo_editor_studio_UtilsHelper.traddingnamearr.add(Photo_editor_studio_OtherServicesConstData.appnamelistbanner[j]);
 					}
 				}

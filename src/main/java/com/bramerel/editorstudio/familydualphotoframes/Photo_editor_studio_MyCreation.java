@@ -116,6 +116,8 @@ public class Photo_editor_studio_MyCreation extends Activity {
 						imgList.add(imageFile.getPath());
 					}
 				}
+				// The names carry the save time, so sorted and reversed they come newest first.
+				Collections.sort(imgList);
 				Collections.reverse(imgList);
 			}
 

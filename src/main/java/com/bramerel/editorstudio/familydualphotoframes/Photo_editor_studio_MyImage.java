@@ -316,7 +316,7 @@ public class Photo_editor_studio_MyImage extends Activity {
 
 				for (int i = 0; i <Photo_editor_studio_OtherServicesConstData.appnamelistbanner.length; i++) {
 
-					if (!checkPackageExist(Photo_editor_studio_OtherServicesConstData.appnamelistbanner[i]))
+					if (!checkPackageExist(Photo_editor_studio_OtherServicesConstData.apppackagtenamelistbenner[i]))
 						Photo_editor_studio_UtilsHelper.namearr.add(
 								Photo_editor_studio_OtherServicesConstData.appnamelistbanner[i]);
 
