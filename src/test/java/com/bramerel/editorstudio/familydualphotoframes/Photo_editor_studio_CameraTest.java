@@ -1,5 +1,6 @@
 package com.bramerel.editorstudio.familydualphotoframes;
 
+import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.jpeg;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +48,7 @@ public class Photo_editor_studio_CameraTest {
 
     @Test
     public void captureSavesTheCamerasJpegAndHandsItsUriBack() throws Exception {
-        JpegCamera.picture = Files.readAllBytes(Photo_editor_studio_TestSupport.jpeg("shot.jpg", Color.YELLOW, 64, 48).toPath());
+        JpegCamera.picture = Files.readAllBytes(jpeg("shot.jpg", Color.YELLOW, 64, 48).toPath());
         ActivityController<Photo_editor_studio_CameraActivity> controller = Robolectric.buildActivity(Photo_editor_studio_CameraActivity.class).setup();
         Photo_editor_studio_CameraActivity camera = controller.get();
         SurfaceView preview = camera.findViewById(R.id.preview);

@@ -1,7 +1,8 @@
 package com.bramerel.editorstudio.familydualphotoframes;
 
+import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.promotionServer;
+import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,7 +30,7 @@ public class Photo_editor_studio_HomeScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Photo_editor_studio_TestSupport.promotionServer();
+        server = promotionServer();
         Photo_editor_studio_UtilsHelper.traddingpackArr = null;
         Photo_editor_studio_UtilsHelper.traddingnamearr = null;
     }
@@ -47,16 +48,16 @@ public class Photo_editor_studio_HomeScreenTest {
 
         Photo_editor_studio_MainActivity home = Robolectric.buildActivity(Photo_editor_studio_MainActivity.class).setup().get();
         GridView grid = home.findViewById(R.id.traddinggrid);
-        Photo_editor_studio_TestSupport.waitFor(() -> grid.getChildCount() == 3);
+        waitFor(() -> grid.getChildCount() == 3);
         // Each name stays beside its own package once an installed one is left out.
         assertEquals("Weather", ((TextView) grid.getChildAt(1).findViewById(R.id.title)).getText().toString());
         ImageView logo = grid.getChildAt(1).findViewById(R.id.logo);
-        Photo_editor_studio_TestSupport.waitFor(() -> logo.getDrawable() != null);
+        waitFor(() -> logo.getDrawable() != null);
 
         grid.getChildAt(1).performClick();
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals("market://details?id=com.example.weather", store.getDataString());
-        Photo_editor_studio_TestSupport.waitFor(() -> server.clicks.size() == 1);
+        waitFor(() -> server.clicks.size() == 1);
         assertEquals("app=com.example.weather&from=" + home.getPackageName() + "&tag=icon", server.clicks.get(0));
     }
 
@@ -75,9 +76,9 @@ public class Photo_editor_studio_HomeScreenTest {
     public void anUnreachableServerLeavesTheGridEmpty() throws Exception {
         server.stop();
         Photo_editor_studio_MainActivity home = Robolectric.buildActivity(Photo_editor_studio_MainActivity.class).setup().get();
-        Photo_editor_studio_TestSupport.waitFor(() -> Photo_editor_studio_UtilsHelper.traddingpackArr != null);
-        Photo_editor_studio_TestSupport.waitFor(() -> true);
+        waitFor(() -> Photo_editor_studio_UtilsHelper.traddingpackArr != null);
+        waitFor(() -> true);
         assertEquals(null, ((GridView) home.findViewById(R.id.traddinggrid)).getAdapter());
-        server = Photo_editor_studio_TestSupport.promotionServer();
+        server = promotionServer();
     }
 }

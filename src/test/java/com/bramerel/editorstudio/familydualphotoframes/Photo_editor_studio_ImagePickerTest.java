@@ -1,5 +1,6 @@
 package com.bramerel.editorstudio.familydualphotoframes;
 
+import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.jpeg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,9 +40,9 @@ public class Photo_editor_studio_ImagePickerTest {
 
     @Before
     public void openThePickerFromHome() throws Exception {
-        red = Photo_editor_studio_TestSupport.jpeg("DCIM/red.jpg", Color.RED, 40, 30);
-        blue = Photo_editor_studio_TestSupport.jpeg("Pictures/blue.png", Color.BLUE, 40, 30);
-        Photo_editor_studio_TestSupport.jpeg("notes.txt", Color.BLACK, 4, 4);
+        red = jpeg("DCIM/red.jpg", Color.RED, 40, 30);
+        blue = jpeg("Pictures/blue.png", Color.BLUE, 40, 30);
+        jpeg("notes.txt", Color.BLACK, 4, 4);
         home = Robolectric.buildActivity(Photo_editor_studio_MainActivity.class).setup().get();
         home.findViewById(R.id.gallery).performClick();
         request = shadowOf(home).getNextStartedActivity();
@@ -89,7 +90,7 @@ public class Photo_editor_studio_ImagePickerTest {
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
         assertEquals(Photo_editor_studio_CameraActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("Camera", camera.getStringExtra("imageDirectory"));
-        File photo = Photo_editor_studio_TestSupport.jpeg("Camera/IMG_1.jpg", Color.GREEN, 40, 30);
+        File photo = jpeg("Camera/IMG_1.jpg", Color.GREEN, 40, 30);
         shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         assertEquals(4, grid.getAdapter().getCount());
         tap(2);

@@ -1,5 +1,8 @@
 package com.bramerel.editorstudio.familydualphotoframes;
 
+import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.jpeg;
+import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.promotionServer;
+import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,16 +43,16 @@ public class Photo_editor_studio_SavedImagesTest {
 
     @Before
     public void setUp() throws Exception {
-        server = Photo_editor_studio_TestSupport.promotionServer();
+        server = promotionServer();
         Photo_editor_studio_UtilsHelper.packArr = null;
         Photo_editor_studio_UtilsHelper.namearr = null;
         String folder = "Two Photo Frames/";
         for (int i = 1; i <= 5; i++) {
-            Photo_editor_studio_TestSupport.jpeg(folder + "img_179759490" + i + "000.jpg", Color.GRAY, 20, 20);
+            jpeg(folder + "img_179759490" + i + "000.jpg", Color.GRAY, 20, 20);
         }
-        older = Photo_editor_studio_TestSupport.jpeg(folder + "img_1797594900000.jpg", Color.RED, 40, 30);
-        newer = Photo_editor_studio_TestSupport.jpeg(folder + "img_1797594909000.jpg", Color.GREEN, 40, 30);
-        Photo_editor_studio_TestSupport.jpeg(folder + "notes.png", Color.BLACK, 4, 4);
+        older = jpeg(folder + "img_1797594900000.jpg", Color.RED, 40, 30);
+        newer = jpeg(folder + "img_1797594909000.jpg", Color.GREEN, 40, 30);
+        jpeg(folder + "notes.png", Color.BLACK, 4, 4);
     }
 
     @After
@@ -83,7 +86,7 @@ public class Photo_editor_studio_SavedImagesTest {
         assertEquals(Uri.fromFile(newer), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         preview.findViewById(R.id.set).performClick();
-        Photo_editor_studio_TestSupport.waitFor(() -> shadowOf(preview).peekNextStartedActivityForResult() != null);
+        waitFor(() -> shadowOf(preview).peekNextStartedActivityForResult() != null);
         Intent set = shadowOf(preview).getNextStartedActivityForResult().intent;
         assertEquals("Set As", set.getStringExtra(Intent.EXTRA_TITLE));
         Intent attach = set.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -101,7 +104,7 @@ public class Photo_editor_studio_SavedImagesTest {
     public void myCreationsListsTheSavedJpegsNewestFirstAndOpensOne() throws Exception {
         Photo_editor_studio_MyCreation list = Robolectric.buildActivity(Photo_editor_studio_MyCreation.class).setup().get();
         GridView grid = list.findViewById(R.id.gridView1);
-        Photo_editor_studio_TestSupport.waitFor(() -> grid.getAdapter() != null);
+        waitFor(() -> grid.getAdapter() != null);
         assertEquals(7, grid.getAdapter().getCount());
         assertEquals(newer.getPath(), grid.getAdapter().getItem(0));
         assertEquals(older.getPath(), grid.getAdapter().getItem(6));
@@ -123,12 +126,12 @@ public class Photo_editor_studio_SavedImagesTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(calculator);
         Photo_editor_studio_MyImage single = open(Photo_editor_studio_MyImage.class, older);
         ViewGroup strip = single.findViewById(R.id.linear);
-        Photo_editor_studio_TestSupport.waitFor(() -> strip.getChildCount() == 2);
+        waitFor(() -> strip.getChildCount() == 2);
         ViewGroup flashlight = (ViewGroup) strip.getChildAt(0);
         assertEquals("Flashlight", ((TextView) flashlight.getChildAt(1)).getText().toString());
         flashlight.getChildAt(0).performClick();
         assertEquals("market://details?id=com.example.flashlight", shadowOf(single).getNextStartedActivity().getDataString());
-        Photo_editor_studio_TestSupport.waitFor(() -> server.clicks.size() == 1);
+        waitFor(() -> server.clicks.size() == 1);
 
         single.findViewById(R.id.back).performClick();
         assertEquals(Photo_editor_studio_MyCreation.class.getName(), started(single));

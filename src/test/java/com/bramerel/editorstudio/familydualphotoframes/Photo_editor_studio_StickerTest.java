@@ -1,5 +1,10 @@
 package com.bramerel.editorstudio.familydualphotoframes;
 
+import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.assertColor;
+import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.drag;
+import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.openEditor;
+import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.save;
+import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -9,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,9 +29,7 @@ import com.bramerel.editorstudio.familydualphotoframes.sticker.Photo_editor_stud
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,27 +41,13 @@ public class Photo_editor_studio_StickerTest {
 
     @Before
     public void openTheEditor() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Photo_editor_studio_UtilsHelper.path1 = Photo_editor_studio_TestSupport.jpeg("red.jpg", Color.RED, 400, 300).getPath();
-        Photo_editor_studio_UtilsHelper.path2 = Photo_editor_studio_TestSupport.jpeg("blue.jpg", Color.BLUE, 400, 300).getPath();
-        Photo_editor_studio_UtilsHelper.id = 0;
-        editor = Robolectric.buildActivity(Photo_editor_studio_ApplyEffectActivity.class).setup().get();
+        editor = openEditor();
         frm = editor.findViewById(R.id.frm);
     }
 
     private void click(int id) {
         editor.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-    }
-
-    private static void drag(View view, float fromX, float fromY, float toX, float toY) {
-        touch(view, MotionEvent.ACTION_DOWN, fromX, fromY);
-        touch(view, MotionEvent.ACTION_MOVE, toX, toY);
-        touch(view, MotionEvent.ACTION_UP, toX, toY);
     }
 
     private View addSticker(int index) {
@@ -77,10 +65,10 @@ public class Photo_editor_studio_StickerTest {
         assertTrue(sticker instanceof Photo_editor_studio_CRU_InfotechSticker);
 
         drag(sticker, 160, 160, 170, 180); // now from (90, 100) to (250, 260)
-        assertColor(FRAME1, Photo_editor_studio_EditorTest.save(editor).getPixel(160, 95));
+        assertColor(FRAME1, save(editor).getPixel(160, 95));
         drag(sticker, 170, 180, 170, 180); // a tap, after saving, shows its controls again
         drag(sticker, 250, 260, 290, 300); // the handle, half as far again from the centre
-        Bitmap saved = Photo_editor_studio_EditorTest.save(editor);
+        Bitmap saved = save(editor);
         assertColor(YELLOW, saved.getPixel(160, 95));
         assertColor(YELLOW, saved.getPixel(170, 180));
 
@@ -95,15 +83,10 @@ public class Photo_editor_studio_StickerTest {
         click(R.id.sticker);
         View lower = addSticker(0);
         View upper = addSticker(1);
-        touch(upper, MotionEvent.ACTION_DOWN, 10, 400);
-        assertFalse(upper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0)));
+        assertFalse(touch(upper, MotionEvent.ACTION_DOWN, 10, 400));
         touch(lower, MotionEvent.ACTION_DOWN, 160, 160);
         assertEquals(lower, frm.getChildAt(frm.getChildCount() - 1));
         assertEquals(lower, Photo_editor_studio_ApplyEffectActivity.mCurrent);
-    }
-
-    private static void assertColor(int expected, int actual) {
-        Photo_editor_studio_EditorTest.assertColor(expected, actual);
     }
 
     @Test

@@ -1,11 +1,20 @@
 package com.bramerel.editorstudio.familydualphotoframes;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import promotion.PromotionServer;
 
-/** What the tests share: waiting on background work, image files, the promotion stand-in. */
+/** What the tests share: waiting on background work, image files, the editor, the promotion stand-in. */
 final class Photo_editor_studio_TestSupport {
 
     private Photo_editor_studio_TestSupport() {
@@ -40,6 +49,42 @@ final class Photo_editor_studio_TestSupport {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         out.close();
         return file;
+    }
+
+    /** Opens the editor on frame1 with a red photo and a blue one, as after picking and choosing. */
+    static Photo_editor_studio_ApplyEffectActivity openEditor() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Photo_editor_studio_UtilsHelper.path1 = jpeg("red.jpg", Color.RED, 400, 300).getPath();
+        Photo_editor_studio_UtilsHelper.path2 = jpeg("blue.jpg", Color.BLUE, 400, 300).getPath();
+        Photo_editor_studio_UtilsHelper.id = 0;
+        Photo_editor_studio_UtilsHelper.flag = false;
+        return Robolectric.buildActivity(Photo_editor_studio_ApplyEffectActivity.class).setup().get();
+    }
+
+    /** Taps save and gives the picture that the preview screen opens on. */
+    static Bitmap save(Photo_editor_studio_ApplyEffectActivity editor) {
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.save).performClick();
+        Intent preview = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Photo_editor_studio_PreviewImageActivity.class.getName(), preview.getComponent().getClassName());
+        File saved = new File(preview.getStringExtra("imageID"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name)), saved.getParentFile());
+        return BitmapFactory.decodeFile(saved.getPath());
+    }
+
+    static void assertColor(int expected, int actual) {
+        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 40
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 40 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 40);
+    }
+
+    static boolean touch(View view, int action, float x, float y) {
+        return view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        touch(view, MotionEvent.ACTION_DOWN, fromX, fromY);
+        touch(view, MotionEvent.ACTION_MOVE, toX, toY);
+        touch(view, MotionEvent.ACTION_UP, toX, toY);
     }
 
     static PromotionServer promotionServer() throws Exception {
