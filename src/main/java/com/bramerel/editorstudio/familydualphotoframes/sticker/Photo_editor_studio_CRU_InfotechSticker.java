@@ -25,7 +25,7 @@ public class Photo_editor_studio_CRU_InfotechSticker extends View {
 		void onTop(Photo_editor_studio_CRU_InfotechSticker sticker);
 	}
 
-	private static final float CONTROL_RADIUS = 24;
+	private final float controlRadius;
 	public Bitmap fbitmap;
 	private Bitmap bitmap;
 	private final Matrix matrix = new Matrix();
@@ -36,6 +36,7 @@ public class Photo_editor_studio_CRU_InfotechSticker extends View {
 
 	public Photo_editor_studio_CRU_InfotechSticker(Context context) {
 		super(context);
+		controlRadius = 24 * context.getResources().getDisplayMetrics().density;
 	}
 
 	public void setBitmap(Bitmap bitmap) {
@@ -76,13 +77,13 @@ public class Photo_editor_studio_CRU_InfotechSticker extends View {
 			canvas.drawLine(c[i], c[i + 1], c[(i + 2) % 8], c[(i + 3) % 8], paint);
 		}
 		paint.setColor(0xFFE53935);
-		canvas.drawCircle(c[0], c[1], CONTROL_RADIUS, paint);
+		canvas.drawCircle(c[0], c[1], controlRadius, paint);
 		paint.setColor(Color.WHITE);
-		float r = CONTROL_RADIUS / 2;
+		float r = controlRadius / 2;
 		canvas.drawLine(c[0] - r, c[1] - r, c[0] + r, c[1] + r, paint);
 		canvas.drawLine(c[0] - r, c[1] + r, c[0] + r, c[1] - r, paint);
 		paint.setColor(0xFF1E88E5);
-		canvas.drawCircle(c[4], c[5], CONTROL_RADIUS, paint);
+		canvas.drawCircle(c[4], c[5], controlRadius, paint);
 	}
 
 	@Override
@@ -90,11 +91,11 @@ public class Photo_editor_studio_CRU_InfotechSticker extends View {
 		float[] c = corners();
 		float x = event.getX(), y = event.getY();
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-			if (inEdit && Math.hypot(x - c[0], y - c[1]) <= CONTROL_RADIUS) {
+			if (inEdit && Math.hypot(x - c[0], y - c[1]) <= controlRadius) {
 				operationListener.onDeleteClick();
 				return true;
 			}
-			resizing = inEdit && Math.hypot(x - c[4], y - c[5]) <= CONTROL_RADIUS;
+			resizing = inEdit && Math.hypot(x - c[4], y - c[5]) <= controlRadius;
 			Matrix inverse = new Matrix();
 			matrix.invert(inverse);
 			float[] p = {x, y};

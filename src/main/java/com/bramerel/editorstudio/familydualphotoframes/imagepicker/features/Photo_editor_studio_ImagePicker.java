@@ -16,6 +16,7 @@ public class Photo_editor_studio_ImagePicker {
 	public static final String EXTRA_SELECTED_IMAGES = "selectedImages";
 	static final String EXTRA_RETURN_AFTER_FIRST = "returnAfterFirst";
 	static final String EXTRA_IMAGE_TITLE = "imageTitle";
+	static final String EXTRA_MULTI = "multi";
 	static final String EXTRA_LIMIT = "limit";
 	static final String EXTRA_SHOW_CAMERA = "showCamera";
 	public static final String EXTRA_IMAGE_DIRECTORY = "imageDirectory";
@@ -26,8 +27,6 @@ public class Photo_editor_studio_ImagePicker {
 	private Photo_editor_studio_ImagePicker(Activity activity) {
 		this.activity = activity;
 		intent = new Intent(activity, Photo_editor_studio_ImagePickerActivity.class);
-		// Single selection until multi() is asked for.
-		intent.putExtra(EXTRA_LIMIT, 1);
 	}
 
 	public static Photo_editor_studio_ImagePicker create(Activity activity) {
@@ -57,16 +56,14 @@ public class Photo_editor_studio_ImagePicker {
 		return this;
 	}
 
+	/** Several images may be selected, up to the limit; without it, one. */
 	public Photo_editor_studio_ImagePicker multi() {
-		intent.putExtra(EXTRA_LIMIT, Integer.MAX_VALUE);
+		intent.putExtra(EXTRA_MULTI, true);
 		return this;
 	}
 
-	/** The most images that multi-select takes. */
 	public Photo_editor_studio_ImagePicker limit(int limit) {
-		if (intent.getIntExtra(EXTRA_LIMIT, 1) > 1) {
-			intent.putExtra(EXTRA_LIMIT, limit);
-		}
+		intent.putExtra(EXTRA_LIMIT, limit);
 		return this;
 	}
 

@@ -41,7 +41,8 @@ public class Photo_editor_studio_ImagePickerActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle(getIntent().getStringExtra(Photo_editor_studio_ImagePicker.EXTRA_IMAGE_TITLE));
-		limit = getIntent().getIntExtra(Photo_editor_studio_ImagePicker.EXTRA_LIMIT, 1);
+		limit = getIntent().getBooleanExtra(Photo_editor_studio_ImagePicker.EXTRA_MULTI, false)
+				? getIntent().getIntExtra(Photo_editor_studio_ImagePicker.EXTRA_LIMIT, Integer.MAX_VALUE) : 1;
 		showCamera = getIntent().getBooleanExtra(Photo_editor_studio_ImagePicker.EXTRA_SHOW_CAMERA, false);
 		ArrayList<Photo_editor_studio_Image> origin = (ArrayList<Photo_editor_studio_Image>) getIntent()
 				.getSerializableExtra(Photo_editor_studio_ImagePicker.EXTRA_SELECTED_IMAGES);
