@@ -3,7 +3,6 @@ package com.bramerel.editorstudio.familydualphotoframes.services;
 import android.os.AsyncTask;
 
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 
 /** Reports to the promotion server, in the background, that a promoted app was tapped. */
@@ -20,12 +19,8 @@ public class Photo_editor_studio_OtherServicesClick extends AsyncTask<Void, Void
 	@Override
 	protected Void doInBackground(Void... params) {
 		try {
-			URL url = new URL(Photo_editor_studio_OtherServicesConstData.SERVER_URL + "click?app="
-					+ URLEncoder.encode(clickedPackage, "UTF-8") + "&from=" + URLEncoder.encode(ownPackage, "UTF-8")
-					+ "&tag=" + URLEncoder.encode(tag, "UTF-8"));
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-			connection.setConnectTimeout(5000);
-			connection.setReadTimeout(5000);
+			HttpURLConnection connection = Photo_editor_studio_OtherServicesURL.open("click?app=" + URLEncoder.encode(clickedPackage, "UTF-8")
+					+ "&from=" + URLEncoder.encode(ownPackage, "UTF-8") + "&tag=" + URLEncoder.encode(tag, "UTF-8"));
 			connection.getResponseCode();
 			connection.disconnect();
 		} catch (Exception e) {

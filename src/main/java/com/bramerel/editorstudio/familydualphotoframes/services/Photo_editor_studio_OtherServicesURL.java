@@ -1,6 +1,7 @@
 package com.bramerel.editorstudio.familydualphotoframes.services;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,13 +23,17 @@ public class Photo_editor_studio_OtherServicesURL {
 		return fetch("names");
 	}
 
+	/** A connection to the promotion server for the path and query given. */
+	static HttpURLConnection open(String pathAndQuery) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(Photo_editor_studio_OtherServicesConstData.SERVER_URL + pathAndQuery).openConnection();
+		connection.setConnectTimeout(5000);
+		connection.setReadTimeout(5000);
+		return connection;
+	}
+
 	private String[] fetch(String list) {
 		try {
-			URL url = new URL(Photo_editor_studio_OtherServicesConstData.SERVER_URL + list + "?key="
-					+ URLEncoder.encode(Photo_editor_studio_OtherServicesConstData.PACKAGE_NAME, "UTF-8"));
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-			connection.setConnectTimeout(5000);
-			connection.setReadTimeout(5000);
+			HttpURLConnection connection = open(list + "?key=" + URLEncoder.encode(Photo_editor_studio_OtherServicesConstData.PACKAGE_NAME, "UTF-8"));
 			BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 			ArrayList<String> lines = new ArrayList<String>();
 			for (String line = reader.readLine(); line != null; line = reader.readLine()) {

@@ -78,13 +78,14 @@ public class Photo_editor_studio_ImagePickerActivity extends Activity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (showCamera && position == 0) {
+		String path = (String) adapter.getItem(position);
+		if (path == null) {
 			Intent camera = new Intent(this, Photo_editor_studio_CameraActivity.class);
 			camera.putExtra(Photo_editor_studio_ImagePicker.EXTRA_IMAGE_DIRECTORY,
 					getIntent().getStringExtra(Photo_editor_studio_ImagePicker.EXTRA_IMAGE_DIRECTORY));
 			startActivityForResult(camera, RC_CAMERA);
 		} else {
-			toggle(images.get(showCamera ? position - 1 : position));
+			toggle(path);
 		}
 	}
 
@@ -118,9 +119,13 @@ public class Photo_editor_studio_ImagePickerActivity extends Activity implements
 			return images.size() + (showCamera ? 1 : 0);
 		}
 
+		/** The image's path, or null for the camera tile. */
 		@Override
 		public Object getItem(int position) {
-			return position;
+			if (showCamera) {
+				return position == 0 ? null : images.get(position - 1);
+			}
+			return images.get(position);
 		}
 
 		@Override
@@ -130,7 +135,8 @@ public class Photo_editor_studio_ImagePickerActivity extends Activity implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			if (showCamera && position == 0) {
+			String path = (String) getItem(position);
+			if (path == null) {
 				TextView camera = new TextView(Photo_editor_studio_ImagePickerActivity.this);
 				camera.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tileSize));
 				camera.setGravity(Gravity.CENTER);
@@ -139,7 +145,6 @@ public class Photo_editor_studio_ImagePickerActivity extends Activity implements
 				camera.setBackgroundColor(0xFF3FA34D);
 				return camera;
 			}
-			String path = images.get(showCamera ? position - 1 : position);
 			ImageView tile = new ImageView(Photo_editor_studio_ImagePickerActivity.this);
 			tile.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tileSize));
 			tile.setScaleType(ImageView.ScaleType.CENTER_CROP);
