@@ -1,8 +1,8 @@
 /*
  * Hosts the camera fragment full screen and hands a captured photo back to whoever started it.
  * onCreate records the display size, hides the action bar and adds the fragment only on a fresh
- * start, because on re-creation the fragment manager restores it. returnPhotoUri is the exit path,
- * setting an OK result that carries the Uri and then finishing.
+ * start, because on re-creation the fragment manager restores it. returnPhotoUri is the exit path
+ * with a photo, setting an OK result that carries the Uri and then finishing; cancel leaves without one.
  */
 package com.bramerel.editorstudio.familydualphotoframes;
 
@@ -58,7 +58,7 @@ public class Photo_editor_studio_CameraActivity extends FragmentActivity {
 
     // For cancel button
     public void onCancel(View view) {
-        getFragmentManager().popBackStack();
+        finish();
     }
 
     @Override

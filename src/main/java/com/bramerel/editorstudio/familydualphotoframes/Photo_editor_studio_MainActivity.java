@@ -310,7 +310,7 @@ public class Photo_editor_studio_MainActivity extends Activity {
 			Photo_editor_studio_UtilsHelper.traddingnamearr = new ArrayList<String>();
 
 			Photo_editor_studio_UtilsHelper.traddingpackArr = new ArrayList<String>();
-			if (Photo_editor_studio_OtherServicesConstData.apppackagtenamelistbenner != null) {
+			if (Photo_editor_studio_OtherServicesConstData.apppackagtenamelistbenner != null && Photo_editor_studio_OtherServicesConstData.appnamelistbanner != null) {
 
 				for (int i = 0; i < Photo_editor_studio_OtherServicesConstData.apppackagtenamelistbenner.length; i++) {
 					if (checkPackageExist(Photo_editor_studio_OtherServicesConstData.apppackagtenamelistbenner[i]) == false) {

@@ -306,7 +306,7 @@ public class Photo_editor_studio_MyImage extends Activity {
 			Photo_editor_studio_UtilsHelper.namearr = new ArrayList<String>();
 			Photo_editor_studio_UtilsHelper.packArr = new ArrayList<String>();
 
-			if (Photo_editor_studio_OtherServicesConstData.apppackagtenamelistbenner != null) {
+			if (Photo_editor_studio_OtherServicesConstData.apppackagtenamelistbenner != null && Photo_editor_studio_OtherServicesConstData.appnamelistbanner != null) {
 				for (int i = 0; i < Photo_editor_studio_OtherServicesConstData.apppackagtenamelistbenner.length; i++) {
 
 					if (!checkPackageExist(Photo_editor_studio_OtherServicesConstData.apppackagtenamelistbenner[i]))
@@ -384,7 +384,7 @@ public class Photo_editor_studio_MyImage extends Activity {
 		@Override
 		protected void onPreExecute() {
 			pd = new ProgressDialog(Photo_editor_studio_MyImage.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
-			pd.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+			pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 			pd.setTitle("Set WallPaper");
 			pd.setMessage("Progress...");
 			pd.setCanceledOnTouchOutside(false);
@@ -415,7 +415,7 @@ public class Photo_editor_studio_MyImage extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_FROM_WALL) {
+		if (requestCode == RESULT_FROM_WALL && resultCode == RESULT_OK) {
 			Toast.makeText(getApplicationContext(), " set wall paper Succesfully",
 					Toast.LENGTH_SHORT).show();
 		}

@@ -192,7 +192,7 @@ public class Photo_editor_studio_PreviewImageActivity extends Activity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		if(resultCode==RESULT_FROM_WALL)
+		if(requestCode==RESULT_FROM_WALL && resultCode==RESULT_OK)
 		{
 			Toast.makeText(getApplicationContext(), " set wall paper Succesfully", Toast.LENGTH_SHORT).show();
 		}
@@ -205,7 +205,7 @@ public class Photo_editor_studio_PreviewImageActivity extends Activity
         protected void onPreExecute() 
         {
         	pd = new  ProgressDialog(Photo_editor_studio_PreviewImageActivity.this,ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
-            pd.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+            pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             pd.setTitle("Set WallPaper");
             pd.setMessage("Progress...");
             pd.setCanceledOnTouchOutside(false);

@@ -12,6 +12,7 @@ import android.hardware.Camera;
 import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +72,12 @@ public class Photo_editor_studio_CameraTest {
     }
 
     @Test
-    public void backGoesHome() {
+    public void cancelLeavesWithNoPhotoAndBackGoesHome() {
+        Photo_editor_studio_CameraActivity cancelled = Robolectric.buildActivity(Photo_editor_studio_CameraActivity.class).setup().get();
+        ((ViewGroup) cancelled.findViewById(R.id.capture).getParent()).getChildAt(1).performClick();
+        assertTrue(cancelled.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
+
         Photo_editor_studio_CameraActivity camera = Robolectric.buildActivity(Photo_editor_studio_CameraActivity.class).setup().get();
         camera.onBackPressed();
         assertEquals(Photo_editor_studio_MainActivity.class.getName(), shadowOf(camera).getNextStartedActivity().getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.bramerel.editorstudio.familydualphotoframes;
 
 import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.assertColor;
 import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.drag;
+import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.jpeg;
 import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.openEditor;
 import static com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_TestSupport.save;
 import static org.junit.Assert.assertEquals;
@@ -103,11 +104,16 @@ public class Photo_editor_studio_EditorTest {
     }
 
     @Test
-    public void theBrightnessSliderBrightensBothPhotos() {
+    public void theBrightnessSliderBrightensBothPhotos() throws Exception {
+        // A grey photo shows the contrast too: the slider's last step only brightens it.
+        Photo_editor_studio_UtilsHelper.path1 = jpeg("grey.jpg", Color.GRAY, 400, 300).getPath();
+        editor = Robolectric.buildActivity(Photo_editor_studio_ApplyEffectActivity.class).setup().get();
+        img1 = editor.findViewById(R.id.img1);
+        img2 = editor.findViewById(R.id.img2);
         editor.findViewById(R.id.btight).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.seekbarlay).getVisibility());
         ((SeekBar) editor.findViewById(R.id.bright_slider)).setProgress(100);
-        assertColor(Color.rgb(255, 50, 50), ((BitmapDrawable) img1.getDrawable()).getBitmap().getPixel(5, 5));
+        assertColor(Color.rgb(185, 185, 185), ((BitmapDrawable) img1.getDrawable()).getBitmap().getPixel(5, 5));
         assertColor(Color.rgb(50, 50, 255), ((BitmapDrawable) img2.getDrawable()).getBitmap().getPixel(5, 5));
     }
 }

@@ -11,6 +11,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.bramerel.editorstudio.familydualphotoframes.imagepicker.features.Photo_editor_studio_ImagePickerActivity;
 
 import org.junit.After;
@@ -20,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
 
 import promotion.PromotionServer;
 
@@ -79,6 +83,24 @@ public class Photo_editor_studio_HomeScreenTest {
         waitFor(() -> Photo_editor_studio_UtilsHelper.traddingpackArr != null);
         waitFor(() -> true);
         assertEquals(null, ((GridView) home.findViewById(R.id.traddinggrid)).getAdapter());
+        server = promotionServer();
+    }
+
+    @Test
+    public void aFailedFetchOfTheNamesLeavesTheGridEmpty() throws Exception {
+        server.stop();
+        HttpServer packagesOnly = HttpServer.create(new InetSocketAddress("localhost", 8765), 0);
+        packagesOnly.createContext("/packages", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("com.example.weather\n".getBytes("UTF-8"));
+            exchange.close();
+        });
+        packagesOnly.start();
+        Photo_editor_studio_UtilsHelper.traddingpackageisLoad = true;
+        Photo_editor_studio_MainActivity home = Robolectric.buildActivity(Photo_editor_studio_MainActivity.class).setup().get();
+        waitFor(() -> !Photo_editor_studio_UtilsHelper.traddingpackageisLoad);
+        assertEquals(null, ((GridView) home.findViewById(R.id.traddinggrid)).getAdapter());
+        packagesOnly.stop(0);
         server = promotionServer();
     }
 }
