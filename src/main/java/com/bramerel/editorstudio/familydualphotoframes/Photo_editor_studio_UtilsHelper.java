@@ -30,11 +30,9 @@ public class Photo_editor_studio_UtilsHelper
 	public static boolean traddingpackageisLoad=false;
 	public static ArrayList<String> traddingnamearr=null;
 	
-public static Bitmap ResizeBitmap(Bitmap bit, int screen_height, int screen_width) 
+public static Bitmap ResizeBitmap(Bitmap bit, int layoutwidth, int layoutheight) 
 	    {
 			
-			int layoutwidth = screen_height;
-			int layoutheight = screen_width;
 			int imagewidth = bit.getWidth();
 			int imageheight = bit.getHeight();
 			int newwidth, newheight;
@@ -58,7 +56,6 @@ public static Bitmap ResizeBitmap(Bitmap bit, int screen_height, int screen_widt
 					newwidth = layoutwidth;
 				}
 			}
-			Bitmap scaledBitmap = Bitmap.createScaledBitmap(bit, newwidth,newheight, true);
-			return scaledBitmap;
+			return Bitmap.createScaledBitmap(bit, newwidth,newheight, true);
 		}
 	}
