@@ -107,7 +107,7 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
     public ImageView color_ok;
     Spinner dropdown;
     int Currentposition = 0;
-    int mode1 = 6;
+    int mode1 = DRAG1;
     Matrix matrix2 = new Matrix();
     Matrix savedMatrix1 = new Matrix();
     PointF start1 = new PointF();
@@ -144,9 +144,9 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
 
         String state = Environment.getExternalStorageState();
         if (Environment.MEDIA_MOUNTED.equals(state)) {
-            mFileTemp = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+            mFileTemp = new File(Environment.getExternalStorageDirectory(), Photo_editor_studio_UtilsHelper.TEMP_FILE_NAME);
         } else {
-            mFileTemp = new File(getFilesDir(), "temp.jpg");
+            mFileTemp = new File(getFilesDir(), Photo_editor_studio_UtilsHelper.TEMP_FILE_NAME);
         }
 
         try {

@@ -260,7 +260,7 @@ public class Photo_editor_studio_MyImage extends Activity {
 				public void onClick(View v) {
 					Log.d("tag", "click");
 					try {
-						final Intent intent = new Intent("android.intent.action.VIEW");
+						final Intent intent = new Intent(Intent.ACTION_VIEW);
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent.setData(Uri.parse("market://details?id="
 								+ Photo_editor_studio_UtilsHelper.packArr.get(position)));

@@ -85,7 +85,7 @@ public class Photo_editor_studio_SelectPhotoFrame extends Activity
 				 }
 				else{
 						Photo_editor_studio_UtilsHelper.id=position;
-						setResult(-1);
+						setResult(RESULT_OK);
 				  		finish();
 					}
 				
@@ -112,7 +112,7 @@ public class Photo_editor_studio_SelectPhotoFrame extends Activity
 		else
 		{
 			Photo_editor_studio_UtilsHelper.id=-1;
-	 		setResult(-1);
+	 		setResult(RESULT_OK);
 	  		finish();
 		}
 		

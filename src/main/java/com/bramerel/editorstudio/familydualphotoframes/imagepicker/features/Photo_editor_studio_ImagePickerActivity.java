@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bramerel.editorstudio.familydualphotoframes.Photo_editor_studio_CameraActivity;
+import com.bramerel.editorstudio.familydualphotoframes.R;
 import com.bramerel.editorstudio.familydualphotoframes.imagepicker.model.Photo_editor_studio_Image;
 
 import java.io.File;
@@ -142,7 +143,7 @@ public class Photo_editor_studio_ImagePickerActivity extends Activity implements
 				camera.setGravity(Gravity.CENTER);
 				camera.setText("Camera");
 				camera.setTextColor(Color.WHITE);
-				camera.setBackgroundColor(0xFF3FA34D);
+				camera.setBackgroundResource(R.color.camera);
 				return camera;
 			}
 			ImageView tile = new ImageView(Photo_editor_studio_ImagePickerActivity.this);
