@@ -164,12 +164,10 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
         }
 
         int index;
-        for (index = 0; index < cname.length; index++)
-            cname[index] = cname[index].toString();
         for (index = 0; index < cnam.length; index++)
-            cnam[index] = "" + cnam[index].replaceAll(".ttf", "");
+            cnam[index] = cnam[index].replaceAll(".ttf", "");
         for (index = 0; index < cnam.length; index++)
-            cnam[index] = "" + cnam[index].replaceAll(".otf", "");
+            cnam[index] = cnam[index].replaceAll(".otf", "");
 
         dropdown.setAdapter(new Photo_editor_studio_CRU_InfotechListDataBinder(this, cname, cnam));
 
@@ -504,9 +502,9 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
 
                     p = 1 + ((p / 100) * 9);
                 }
-                Bitmap new_bm1 = setBrightness(imgebit1, p - 1.0f, (int) brightSlider.getProgress() - 50);
+                Bitmap new_bm1 = setBrightness(imgebit1, p - 1.0f, brightSlider.getProgress() - 50);
                 img1.setImageBitmap(new_bm1);
-                Bitmap new_bm2 = setBrightness(imgebit2, p - 1.0f, (int) brightSlider.getProgress() - 50);
+                Bitmap new_bm2 = setBrightness(imgebit2, p - 1.0f, brightSlider.getProgress() - 50);
                 img2.setImageBitmap(new_bm2);
             }
         });
@@ -533,8 +531,7 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
                 GalleryFolder = createFolder();
 
                 bmp = getFrameBitmap();
-                boolean b = saveImage();
-                if (b) {
+                if (saveImage()) {
                     Toast.makeText(getApplicationContext(), "Image Saved in " + applicationName, Toast.LENGTH_SHORT).show();
                     Intent intent3 = new Intent(Photo_editor_studio_ApplyEffectActivity.this, Photo_editor_studio_PreviewImageActivity.class);
                     intent3.putExtra("imageID", "" + path);
@@ -568,8 +565,7 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
                     textpicker.setVisibility(View.GONE);
                     entr.setFocusable(true);
                     entr.requestFocus();
-                    Bitmap sbmp = tvImage;
-                    addStickerText(sbmp);
+                    addStickerText(tvImage);
                 }
             }
         });
@@ -694,8 +690,7 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
 
     private void addSticker(Bitmap b) {
         final Photo_editor_studio_CRU_InfotechSticker stickerView1 = new Photo_editor_studio_CRU_InfotechSticker(this);
-        final Bitmap bit = b;
-        stickerView1.setBitmap(bit);
+        stickerView1.setBitmap(b);
         stickerView1.setOperationListener(new Photo_editor_studio_CRU_InfotechSticker.OperationListener() {
             @Override
             public void onDeleteClick() {
@@ -726,13 +721,12 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
         frm.addView(stickerView1, lp);
         mViews.add(stickerView1);
         setCurrentEdite(stickerView1);
-        mCurrent.fbitmap = bit;
+        mCurrent.fbitmap = b;
     }
 
     private void addStickerText(Bitmap b) {
         final Photo_editor_studio_CRU_InfotechSticker_Text textstickerView1 = new Photo_editor_studio_CRU_InfotechSticker_Text(this);
-        final Bitmap bit = b;
-        textstickerView1.setBitmap(bit);
+        textstickerView1.setBitmap(b);
         textstickerView1.setOperationListener(new Photo_editor_studio_CRU_InfotechSticker_Text.OperationListener() {
             @Override
             public void onDeleteClick() {
@@ -763,7 +757,7 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
         frm.addView(textstickerView1, lp);
         mTextViews.add(textstickerView1);
         setCurrentTextEdite(textstickerView1);
-        mTextCurrent.fbitmap = bit;
+        mTextCurrent.fbitmap = b;
     }
 
 
