@@ -93,11 +93,11 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
     public static final int RESULT_FOR_TEXTSTICKER = 10;
     public static final int RESULT_FOR_STICKER = 1;
     public static final int RESULT_FORIMAGE = 30;
-    public static final int RESULT_FOR_BIKE = 45;
+    public static final int RESULT_FOR_FRAME = 45;
     Boolean flag_bit1 = true, flag_bit2 = true;
     InterstitialAd entryInterstitialAd;
     String[] mySticker = null, MyFrame = null;
-    String[] cnam, cname;
+    String[] fontNames, fontFiles;
     DisplayMetrics Dm;
     private Photo_editor_studio_ColorPickerView photo_editor_studio_ColorPickerView;
     File file;
@@ -157,24 +157,24 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
 
         AssetManager am = getAssets();
         try {
-            cname = am.list("fonts");
-            cnam = am.list("fonts");
+            fontFiles = am.list("fonts");
+            fontNames = am.list("fonts");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         int index;
-        for (index = 0; index < cnam.length; index++)
-            cnam[index] = cnam[index].replaceAll(".ttf", "");
-        for (index = 0; index < cnam.length; index++)
-            cnam[index] = cnam[index].replaceAll(".otf", "");
+        for (index = 0; index < fontNames.length; index++)
+            fontNames[index] = fontNames[index].replaceAll(".ttf", "");
+        for (index = 0; index < fontNames.length; index++)
+            fontNames[index] = fontNames[index].replaceAll(".otf", "");
 
-        dropdown.setAdapter(new Photo_editor_studio_CRU_InfotechListDataBinder(this, cname, cnam));
+        dropdown.setAdapter(new Photo_editor_studio_CRU_InfotechListDataBinder(this, fontFiles, fontNames));
 
         dropdown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView parentView, View selectedItemView, int position, long id) {
-                String name = cname[position];
+                String name = fontFiles[position];
 
                 typeFace = Typeface.createFromAsset(getAssets(), "fonts/" + name);
                 entr.setTypeface(typeFace);
@@ -355,7 +355,7 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
                 Photo_editor_studio_UtilsHelper.flag = true;
 
                 Intent i1 = new Intent(Photo_editor_studio_ApplyEffectActivity.this, Photo_editor_studio_SelectPhotoFrame.class);
-                startActivityForResult(i1, RESULT_FOR_BIKE);
+                startActivityForResult(i1, RESULT_FOR_FRAME);
 
                 if (entryInterstitialAd.isLoaded()) {
                     entryInterstitialAd.show();
@@ -851,7 +851,7 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
                     }
                     break;
 
-                case RESULT_FOR_BIKE:
+                case RESULT_FOR_FRAME:
                     Photo_editor_studio_UtilsHelper.flag = false;
                     if (Photo_editor_studio_UtilsHelper.id != -1) {
                         try {
@@ -1148,12 +1148,12 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
 
         baseDir = Environment.getExternalStorageDirectory();
 
-        File aviaryFolder = new File(baseDir, applicationName);
+        File appFolder = new File(baseDir, applicationName);
 
-        if (!aviaryFolder.exists())
-            aviaryFolder.mkdirs();
+        if (!appFolder.exists())
+            appFolder.mkdirs();
 
-        return aviaryFolder;
+        return appFolder;
     }
 
     public Bitmap getFrameBitmap() {

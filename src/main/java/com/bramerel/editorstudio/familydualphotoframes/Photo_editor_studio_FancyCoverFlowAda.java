@@ -30,17 +30,17 @@ public class Photo_editor_studio_FancyCoverFlowAda extends Photo_editor_studio_F
 	 * The list is static, so each newly constructed adapter replaces the list for every instance,
 	 * and getCount reads that shared list.
 	 */
-	public static List<String> bike_images;
+	public static List<String> frame_images;
 	private static LayoutInflater inflater = null;
-	public Photo_editor_studio_FancyCoverFlowAda(Context context, List<String> bike_images) {
+	public Photo_editor_studio_FancyCoverFlowAda(Context context, List<String> frame_images) {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
-		Photo_editor_studio_FancyCoverFlowAda.bike_images = bike_images;
+		Photo_editor_studio_FancyCoverFlowAda.frame_images = frame_images;
 	}
 
 	@Override
 	public int getCount() {
-		return bike_images.size();
+		return frame_images.size();
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class Photo_editor_studio_FancyCoverFlowAda extends Photo_editor_studio_F
 			// The asset path is the folder plus "/" plus the name, so "a.png" opens "demo/a.png".
 			// On an IOException the trace is printed and the view keeps its previous bitmap: the
 			// prior item's image for a recycled view, or none for a new one.
-			bitmap = getBitmapFromAsset("demo", bike_images.get(position));
+			bitmap = getBitmapFromAsset("demo", frame_images.get(position));
 			bitmap = Photo_editor_studio_UtilsHelper.ResizeBitmap(bitmap, Photo_editor_studio_UtilsHelper.screen_width / 2, Photo_editor_studio_UtilsHelper.screen_height / 2);
 			imageView.setImageBitmap(bitmap);
 		} catch (final IOException e) {

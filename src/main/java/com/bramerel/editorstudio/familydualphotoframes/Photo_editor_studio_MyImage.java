@@ -100,7 +100,7 @@ public class Photo_editor_studio_MyImage extends Activity {
 			}
 		}else{
 			try {
-				setSticker();
+				setOtherApps();
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
@@ -214,7 +214,7 @@ public class Photo_editor_studio_MyImage extends Activity {
 
 	boolean isPhotosave = false;
 
-	private void setSticker() throws IOException {
+	private void setOtherApps() throws IOException {
 
 		for (int j = 0; j < Photo_editor_studio_UtilsHelper.packArr.size(); j++) {
 
@@ -337,7 +337,7 @@ public class Photo_editor_studio_MyImage extends Activity {
 			if (result) {
 				try {
 
-					setSticker();
+					setOtherApps();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
