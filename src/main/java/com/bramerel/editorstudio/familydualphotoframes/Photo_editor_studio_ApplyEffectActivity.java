@@ -534,7 +534,7 @@ public class Photo_editor_studio_ApplyEffectActivity extends Activity {
                 if (saveImage()) {
                     Toast.makeText(getApplicationContext(), "Image Saved in " + applicationName, Toast.LENGTH_SHORT).show();
                     Intent intent3 = new Intent(Photo_editor_studio_ApplyEffectActivity.this, Photo_editor_studio_PreviewImageActivity.class);
-                    intent3.putExtra("imageID", "" + path);
+                    intent3.putExtra("imageID", path);
                     startActivity(intent3);
                     finish();
                 } else {
